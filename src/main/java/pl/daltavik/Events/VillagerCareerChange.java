@@ -1,0 +1,95 @@
+package pl.daltavik.Events;
+
+import java.util.Map;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Villager;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.VillagerCareerChangeEvent;
+import org.bukkit.inventory.MerchantRecipe;
+
+import pl.daltavik.ConfigsAndData;
+import pl.daltavik.Containers.ChangerByEnchant;
+import pl.daltavik.Containers.ChangerByMaterial;
+import pl.daltavik.VillagersTradeManager;
+
+/**
+ * Reapplies the trade rules after a villager changes profession.
+ */
+public class VillagerCareerChange implements Listener {
+
+    private final VillagersTradeManager villagersTradeManager;
+
+    public VillagerCareerChange(VillagersTradeManager villagersTradeManager) {
+        this.villagersTradeManager = villagersTradeManager;
+    }
+
+    @EventHandler(priority = EventPriority.HIGHEST)
+    public void onVillagerCareerChange(VillagerCareerChangeEvent e) {
+        Villager villager = e.getEntity();
+        // The event fires before the change is applied, so the work waits one tick to see the
+        // villager's recipes afterwards. The task is scheduled even if the event is later
+        // cancelled, in which case the old recipes are processed.
+        Bukkit.getScheduler().runTaskLater(villagersTradeManager, () -> {
+            // Config is read when the task runs, not when the event fired.
+            ConfigsAndData config = villagersTradeManager.getConfigsAndData();
+            // Only the first matching branch runs, and blocking all materials overrides the other
+            // settings.
+            if (config.isBlockingAllMaterials()) {
+                for (MerchantRecipe recipe : villager.getRecipes()) {
+                    // With zero max uses the trade counts as used up and cannot be bought.
+                    recipe.setMaxUses(0);
+                }
+            } else if (config.isBlockingAllEnchants() && !config.isBlockingMaterials()) {
+                for (MerchantRecipe recipe : villager.getRecipes()) {
+                    if (!recipe.getResult().getItemMeta().getEnchants().isEmpty()) {
+                        recipe.setMaxUses(0);
+                    }
+                }
+            } else if (config.isBlockingAllEnchants() && config.isBlockingMaterials()) {
+                for (MerchantRecipe recipe : villager.getRecipes()) {
+                    if (!recipe.getResult().getItemMeta().getEnchants().isEmpty()) {
+                        recipe.setMaxUses(0);
+                        continue;
+                    }
+                    Map<Material, ChangerByMaterial> materialChangers = VillagersTradeManager.getContainersManager().getChangersByMaterial();
+                    if (materialChangers.containsKey(recipe.getResult().getType())) {
+                        ChangerByMaterial changerByMaterial = materialChangers.get(recipe.getResult().getType());
+                        // The returned recipe is discarded, so only in-place changes to this
+                        // recipe take effect.
+                        villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial);
+                    }
+                }
+            } else if (config.isBlockingEnchants() && config.isBlockingMaterials()) {
+                for (MerchantRecipe recipe : villager.getRecipes()) {
+                    Map<Enchantment, ChangerByEnchant> enchantChangers = VillagersTradeManager.getContainersManager().getChangersByEnchants();
+                    // Every matching enchantment changer runs, and the material changer below
+                    // still runs afterwards.
+                    for (Map.Entry<Enchantment, Integer> entry : recipe.getResult().getItemMeta().getEnchants().entrySet()) {
+                        if (enchantChangers.containsKey(entry.getKey())) {
+                            ChangerByEnchant changerByEnchant = enchantChangers.get(entry.getKey());
+                            villagersTradeManager.getRecipeChanger().changeRecipeByEnchant(recipe, changerByEnchant);
+                        }
+                    }
+                    Map<Material, ChangerByMaterial> materialChangers = VillagersTradeManager.getContainersManager().getChangersByMaterial();
+                    if (materialChangers.containsKey(recipe.getResult().getType())) {
+                        ChangerByMaterial changerByMaterial = materialChangers.get(recipe.getResult().getType());
+                        villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial);
+                    }
+                }
+            } else if (!config.isBlockingEnchants() && config.isBlockingMaterials()) {
+                for (MerchantRecipe recipe : villager.getRecipes()) {
+                    Map<Material, ChangerByMaterial> materialChangers = VillagersTradeManager.getContainersManager().getChangersByMaterial();
+                    if (materialChangers.containsKey(recipe.getResult().getType())) {
+                        ChangerByMaterial changerByMaterial = materialChangers.get(recipe.getResult().getType());
+                        villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial);
+                    }
+                }
+            }
+        }, 1L);
+    }
+}
