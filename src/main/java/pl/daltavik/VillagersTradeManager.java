@@ -5,6 +5,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 import pl.daltavik.Containers.ContainersManager;
 import pl.daltavik.Events.PlayerInteractEntity;
+import pl.daltavik.Events.VillagerAcquireTrade;
+import pl.daltavik.Events.VillagerCareerChange;
+import pl.daltavik.Events.VillagerReplenishTrade;
 
 /**
  * Plugin entry point. Other classes reach it through getInstance or the static
@@ -24,9 +27,12 @@ public final class VillagersTradeManager extends JavaPlugin {
         configsAndData = new ConfigsAndData(this);
         recipeChanger = new RecipeChanger(this);
 
-        // Registered last, so events only reach the listener once the config and recipe changer
+        // Registered last, so events only reach the listeners once the config and recipe changer
         // exist.
         Bukkit.getPluginManager().registerEvents(new PlayerInteractEntity(this), this);
+        Bukkit.getPluginManager().registerEvents(new VillagerAcquireTrade(this), this);
+        Bukkit.getPluginManager().registerEvents(new VillagerReplenishTrade(this), this);
+        Bukkit.getPluginManager().registerEvents(new VillagerCareerChange(this), this);
     }
 
     @Override

@@ -17,8 +17,9 @@ import pl.daltavik.Containers.ChangerByMaterial;
 import pl.daltavik.VillagersTradeManager;
 
 /**
- * Applies the same rule order as the interact handler when a villager gains a trade, but edits the
- * existing recipe objects in place instead of setting a new list.
+ * Applies the same rule order as the interact handler when a villager gains a trade, but blocks the
+ * existing recipe objects in place and puts each rewritten recipe back at its position, instead of
+ * setting a new list.
  */
 public class VillagerAcquireTrade implements Listener {
 
@@ -46,7 +47,8 @@ public class VillagerAcquireTrade implements Listener {
                 }
             }
         }else if(config.isBlockingAllEnchants() && config.isBlockingMaterials()){
-            for(MerchantRecipe recipe : villager.getRecipes()){
+            for(int i = 0; i < villager.getRecipes().size(); i++){
+                MerchantRecipe recipe = villager.getRecipes().get(i);
                 if(!recipe.getResult().getItemMeta().getEnchants().isEmpty()) {
                     recipe.setMaxUses(0);
                     continue;
@@ -54,35 +56,37 @@ public class VillagerAcquireTrade implements Listener {
                 Map<Material, ChangerByMaterial> materialChangers = VillagersTradeManager.getContainersManager().getChangersByMaterial();
                 if(materialChangers.containsKey(recipe.getResult().getType())){
                     ChangerByMaterial changerByMaterial = materialChangers.get(recipe.getResult().getType());
-                    // The returned recipe is discarded, so only changes made to this recipe object
-                    // itself take effect.
-                    villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial);
+                    // The rewritten recipe takes the old one's place among the villager's trades.
+                    villager.setRecipe(i, villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial));
                 }
             }
         }else if(config.isBlockingEnchants() && config.isBlockingMaterials()){
-            for(MerchantRecipe recipe : villager.getRecipes()){
+            for(int i = 0; i < villager.getRecipes().size(); i++){
+                MerchantRecipe recipe = villager.getRecipes().get(i);
                 Map<Enchantment, ChangerByEnchant> enchantChangers = VillagersTradeManager.getContainersManager().getChangersByEnchants();
                 // Unlike the interact handler, every matching enchantment changer runs, not just
-                // the first. The material changer below still runs afterwards on the same recipe.
+                // the first, each on the recipe the one before it put back. The material changer
+                // below still runs afterwards on that recipe.
                 for(Map.Entry<Enchantment, Integer> entry : recipe.getResult().getItemMeta().getEnchants().entrySet()){
                     if(enchantChangers.containsKey(entry.getKey())){
                         ChangerByEnchant changerByEnchant = enchantChangers.get(entry.getKey());
-                        // The returned recipe is discarded here as well.
-                        villagersTradeManager.getRecipeChanger().changeRecipeByEnchant(recipe, changerByEnchant);
+                        recipe = villagersTradeManager.getRecipeChanger().changeRecipeByEnchant(recipe, changerByEnchant);
+                        villager.setRecipe(i, recipe);
                     }
                 }
                 Map<Material, ChangerByMaterial> materialChangers = VillagersTradeManager.getContainersManager().getChangersByMaterial();
                 if(materialChangers.containsKey(recipe.getResult().getType())){
                     ChangerByMaterial changerByMaterial = materialChangers.get(recipe.getResult().getType());
-                    villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial);
+                    villager.setRecipe(i, villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial));
                 }
             }
         }else if(!config.isBlockingEnchants() && config.isBlockingMaterials()){
-            for(MerchantRecipe recipe : villager.getRecipes()){
+            for(int i = 0; i < villager.getRecipes().size(); i++){
+                MerchantRecipe recipe = villager.getRecipes().get(i);
                 Map<Material, ChangerByMaterial> materialChangers = VillagersTradeManager.getContainersManager().getChangersByMaterial();
                 if(materialChangers.containsKey(recipe.getResult().getType())){
                     ChangerByMaterial changerByMaterial = materialChangers.get(recipe.getResult().getType());
-                    villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial);
+                    villager.setRecipe(i, villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial));
                 }
             }
         }

@@ -17,8 +17,8 @@ import pl.daltavik.Containers.ChangerByMaterial;
 import pl.daltavik.VillagersTradeManager;
 
 /**
- * Reapplies the trade rules each time a villager restocks, editing the existing recipe objects in
- * place.
+ * Reapplies the trade rules each time a villager restocks, blocking the existing recipe objects in
+ * place and putting each rewritten recipe back at its position.
  */
 public class VillagerReplenishTrade implements Listener {
 
@@ -47,7 +47,8 @@ public class VillagerReplenishTrade implements Listener {
                 }
             }
         }else if(config.isBlockingAllEnchants() && config.isBlockingMaterials()){
-            for(MerchantRecipe recipe : villager.getRecipes()){
+            for(int i = 0; i < villager.getRecipes().size(); i++){
+                MerchantRecipe recipe = villager.getRecipes().get(i);
                 if(!recipe.getResult().getItemMeta().getEnchants().isEmpty()) {
                     recipe.setMaxUses(0);
                     continue;
@@ -55,34 +56,36 @@ public class VillagerReplenishTrade implements Listener {
                 Map<Material, ChangerByMaterial> materialChangers = VillagersTradeManager.getContainersManager().getChangersByMaterial();
                 if(materialChangers.containsKey(recipe.getResult().getType())){
                     ChangerByMaterial changerByMaterial = materialChangers.get(recipe.getResult().getType());
-                    // The returned recipe is discarded, so only in-place changes to this recipe
-                    // take effect.
-                    villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial);
+                    // The rewritten recipe takes the old one's place among the villager's trades.
+                    villager.setRecipe(i, villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial));
                 }
             }
         }else if(config.isBlockingEnchants() && config.isBlockingMaterials()){
-            for(MerchantRecipe recipe : villager.getRecipes()){
+            for(int i = 0; i < villager.getRecipes().size(); i++){
+                MerchantRecipe recipe = villager.getRecipes().get(i);
                 Map<Enchantment, ChangerByEnchant> enchantChangers = VillagersTradeManager.getContainersManager().getChangersByEnchants();
-                // Every matching enchantment changer runs, and the material changer below still
-                // runs afterwards on the same recipe.
+                // Every matching enchantment changer runs, each on the recipe the one before it put
+                // back, and the material changer below still runs afterwards on that recipe.
                 for(Map.Entry<Enchantment, Integer> entry : recipe.getResult().getItemMeta().getEnchants().entrySet()){
                     if(enchantChangers.containsKey(entry.getKey())){
                         ChangerByEnchant changerByEnchant = enchantChangers.get(entry.getKey());
-                        villagersTradeManager.getRecipeChanger().changeRecipeByEnchant(recipe, changerByEnchant);
+                        recipe = villagersTradeManager.getRecipeChanger().changeRecipeByEnchant(recipe, changerByEnchant);
+                        villager.setRecipe(i, recipe);
                     }
                 }
                 Map<Material, ChangerByMaterial> materialChangers = VillagersTradeManager.getContainersManager().getChangersByMaterial();
                 if(materialChangers.containsKey(recipe.getResult().getType())){
                     ChangerByMaterial changerByMaterial = materialChangers.get(recipe.getResult().getType());
-                    villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial);
+                    villager.setRecipe(i, villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial));
                 }
             }
         }else if(!config.isBlockingEnchants() && config.isBlockingMaterials()){
-            for(MerchantRecipe recipe : villager.getRecipes()){
+            for(int i = 0; i < villager.getRecipes().size(); i++){
+                MerchantRecipe recipe = villager.getRecipes().get(i);
                 Map<Material, ChangerByMaterial> materialChangers = VillagersTradeManager.getContainersManager().getChangersByMaterial();
                 if(materialChangers.containsKey(recipe.getResult().getType())){
                     ChangerByMaterial changerByMaterial = materialChangers.get(recipe.getResult().getType());
-                    villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial);
+                    villager.setRecipe(i, villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial));
                 }
             }
         }

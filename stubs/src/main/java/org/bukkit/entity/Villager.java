@@ -39,4 +39,8 @@ public class Villager extends Entity {
         this.recipes.clear();
         this.recipes.addAll(recipes);
     }
+
+    public void setRecipe(int index, MerchantRecipe recipe) {
+        recipes.set(index, recipe);
+    }
 }
