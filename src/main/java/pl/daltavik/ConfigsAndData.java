@@ -100,7 +100,7 @@ public final class ConfigsAndData {
                         continue;
                     }
 
-                    if(!NumberUtils.isNumber(args[1])) {
+                    if(!NumberUtils.isDigits(args[1])) {
                         HelpDaltavik.errorLogToConsole(args[1] + " is not number");
                         continue;
                     }
@@ -156,7 +156,7 @@ public final class ConfigsAndData {
                         continue;
                     }
 
-                    if(!NumberUtils.isNumber(args[1])) {
+                    if(!NumberUtils.isDigits(args[1])) {
                         HelpDaltavik.errorLogToConsole(args[1] + " is not number");
                         continue;
                     }

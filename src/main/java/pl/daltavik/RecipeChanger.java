@@ -58,9 +58,9 @@ public class RecipeChanger {
         if(changed != null) {
             return recipe;
         }
-        // With neither new enchants nor a usage limit, the trade is blocked the same way as in
-        // instaBlock.
-        if(changerByEnchant.getNewEnchants() == null && changerByEnchant.getUsages() == null) {
+        // No new material, no enchants and MaxUsages 0 are the values a bare config entry loads
+        // with, and they block the trade the same way as in instaBlock.
+        if(changerByEnchant.getNewMaterial() == null && changerByEnchant.getNewEnchants().isEmpty() && changerByEnchant.getUsages() == 0) {
             ItemStack item = recipe.getResult();
             ItemMeta itemMeta = item.getItemMeta();
             itemMeta.getPersistentDataContainer().set(changedKey, PersistentDataType.INTEGER, 1);

@@ -64,6 +64,13 @@ class RightClickTest {
     }
 
     @Test
+    void aBareEnchantmentEntryBlocksTheTrade() throws Exception {
+        TestServer.start(folder, "EnableChangingByItem: true\nEnableChangingByEnchant: true\nChangeEnchantList:\n  \"minecraft:mending\": {}\n");
+
+        assertEquals(List.of("ENCHANTED_BOOK {minecraft:mending=1} 0/0", "BREAD {} 1/16"), TestServer.trades(rightClick(librarian())));
+    }
+
+    @Test
     void changingByItemAppliesTheMaterialChangersOnce() throws Exception {
         TestServer.start(folder, "EnableChangingByItem: true\n" + CHANGERS);
 

@@ -41,7 +41,7 @@ class StartTest {
         String config = """
                 ChangeItemList:
                   NOT_A_MATERIAL: {MaxUsages: 1}
-                  BREAD: {NewEnchants: ["minecraft:sharpness", "minecraft:unbreaking;2"]}
+                  BREAD: {NewEnchants: ["minecraft:sharpness", "minecraft:efficiency;2.5", "minecraft:unbreaking;2"]}
                 """;
         TestServer.start(folder, config);
 
@@ -52,5 +52,6 @@ class StartTest {
         assertEquals(Enchantment.UNBREAKING, changers.get(Material.BREAD).getNewEnchants().get(0).getEnchantment());
         assertTrue(TestServer.LOG.stream().anyMatch(line -> line.contains("Material: NOT_A_MATERIAL not exist")));
         assertTrue(TestServer.LOG.stream().anyMatch(line -> line.contains("Loading new enchant in BREAD")));
+        assertTrue(TestServer.LOG.stream().anyMatch(line -> line.contains("2.5 is not number")));
     }
 }
