@@ -82,19 +82,20 @@ public class RecipeChanger {
             if(!simpleEnchantList.isEmpty()) {
                 ItemMeta itemMeta = item.getItemMeta();
                 for(SimpleEnchant simpleEnchant: simpleEnchantList) {
-                    // Passing true lets the level go past the enchantment's usual maximum.
-                    itemMeta.addEnchant(simpleEnchant.getEnchantment(), simpleEnchant.getLevel(), true);
+                    HelpDaltavik.addEnchant(itemMeta, simpleEnchant.getEnchantment(), simpleEnchant.getLevel());
                 }
                 itemMeta.getPersistentDataContainer().set(changedKey, PersistentDataType.INTEGER, 1);
                 item.setItemMeta(itemMeta);
             }
         } else {
-            item = new ItemStack(recipe.getResult().getType());
             List<SimpleEnchant> simpleEnchantList = changerByEnchant.getNewEnchants();
+            // New enchants go on a fresh item of the same type in place of the old ones. Without
+            // them the result is kept as it is, enchantments included.
+            item = simpleEnchantList.isEmpty() ? recipe.getResult().clone() : new ItemStack(recipe.getResult().getType());
             if(!simpleEnchantList.isEmpty()) {
                 ItemMeta itemMeta = item.getItemMeta();
                 for(SimpleEnchant simpleEnchant: simpleEnchantList) {
-                    itemMeta.addEnchant(simpleEnchant.getEnchantment(), simpleEnchant.getLevel(), true);
+                    HelpDaltavik.addEnchant(itemMeta, simpleEnchant.getEnchantment(), simpleEnchant.getLevel());
                 }
                 itemMeta.getPersistentDataContainer().set(changedKey, PersistentDataType.INTEGER, 1);
                 item.setItemMeta(itemMeta);
@@ -148,18 +149,19 @@ public class RecipeChanger {
             if(!simpleEnchantList.isEmpty()) {
                 ItemMeta itemMeta = item.getItemMeta();
                 for(SimpleEnchant simpleEnchant: simpleEnchantList) {
-                    itemMeta.addEnchant(simpleEnchant.getEnchantment(), simpleEnchant.getLevel(), true);
+                    HelpDaltavik.addEnchant(itemMeta, simpleEnchant.getEnchantment(), simpleEnchant.getLevel());
                 }
                 itemMeta.getPersistentDataContainer().set(changedKey, PersistentDataType.INTEGER, 1);
                 item.setItemMeta(itemMeta);
             }
         } else {
-            item = new ItemStack(recipe.getResult().getType());
+            // A copy of the result, so its amount and meta are kept and the new enchants are added.
+            item = recipe.getResult().clone();
             List<SimpleEnchant> simpleEnchantList = changerByMaterial.getNewEnchants();
             if(!simpleEnchantList.isEmpty()) {
                 ItemMeta itemMeta = item.getItemMeta();
                 for(SimpleEnchant simpleEnchant: simpleEnchantList) {
-                    itemMeta.addEnchant(simpleEnchant.getEnchantment(), simpleEnchant.getLevel(), true);
+                    HelpDaltavik.addEnchant(itemMeta, simpleEnchant.getEnchantment(), simpleEnchant.getLevel());
                 }
                 itemMeta.getPersistentDataContainer().set(changedKey, PersistentDataType.INTEGER, 1);
                 item.setItemMeta(itemMeta);

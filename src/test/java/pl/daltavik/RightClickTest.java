@@ -13,6 +13,8 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Villager;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.MerchantRecipe;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -23,6 +25,7 @@ class RightClickTest {
               DIAMOND_SWORD: {NewMaterial: IRON_SWORD, NewEnchants: ["minecraft:sharpness;10"], MaxUsages: 3}
               IRON_SWORD: {NewMaterial: BREAD}
               BREAD: {NewMaterial: WHEAT}
+              PAPER: {MaxUsages: 4}
             ChangeEnchantList:
               "minecraft:sharpness": {NewMaterial: BOOK, NewEnchants: ["minecraft:mending;1"]}
             """;
@@ -74,10 +77,12 @@ class RightClickTest {
     void changingByItemAppliesTheMaterialChangersOnce() throws Exception {
         TestServer.start(folder, "EnableChangingByItem: true\n" + CHANGERS);
 
-        Villager smith = villager(Villager.Profession.WEAPONSMITH, trade(Material.DIAMOND_SWORD, 4, 12), trade(Material.BREAD, 5, 16), trade(Material.EMERALD, 0, 12));
-        List<String> rewritten = List.of("IRON_SWORD {minecraft:sharpness=10} 4/3", "WHEAT {} 5/16", "EMERALD {} 0/12");
+        Villager smith = villager(Villager.Profession.WEAPONSMITH, trade(Material.DIAMOND_SWORD, 4, 12), trade(Material.BREAD, 5, 16), trade(Material.EMERALD, 0, 12),
+                new MerchantRecipe(new ItemStack(Material.PAPER, 24), 0, 12, true, 1, 0.05f));
+        List<String> rewritten = List.of("IRON_SWORD {minecraft:sharpness=10} 4/3", "WHEAT {} 5/16", "EMERALD {} 0/12", "PAPER {} 0/4");
         assertEquals(rewritten, TestServer.trades(rightClick(smith)));
         assertEquals(rewritten, TestServer.trades(rightClick(smith)));
+        assertEquals(24, smith.getRecipes().get(3).getResult().getAmount());
 
         Villager unemployed = villager(Villager.Profession.NONE, trade(Material.DIAMOND_SWORD, 4, 12));
         assertEquals(List.of("DIAMOND_SWORD {} 4/12"), TestServer.trades(rightClick(unemployed)));

@@ -11,9 +11,11 @@ import java.util.logging.Logger;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.AbstractVillager;
 import org.bukkit.entity.Villager;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.MerchantRecipe;
+import org.bukkit.inventory.meta.EnchantmentStorageMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
@@ -58,13 +60,17 @@ final class TestServer {
     }
 
     /**
-     * A trade whose result carries the given enchantments at level 1.
+     * A trade whose result carries the given enchantments at level 1, stored ones on a book.
      */
     static MerchantRecipe trade(Material material, int uses, int maxUses, Enchantment... enchants) {
         ItemStack item = new ItemStack(material);
         ItemMeta itemMeta = item.getItemMeta();
         for(Enchantment enchant : enchants) {
-            itemMeta.addEnchant(enchant, 1, false);
+            if(itemMeta instanceof EnchantmentStorageMeta) {
+                ((EnchantmentStorageMeta) itemMeta).addStoredEnchant(enchant, 1, false);
+            } else {
+                itemMeta.addEnchant(enchant, 1, false);
+            }
         }
         item.setItemMeta(itemMeta);
         return new MerchantRecipe(item, uses, maxUses, true, 1, 0.05f);
@@ -77,12 +83,14 @@ final class TestServer {
     }
 
     /**
-     * Each trade as "MATERIAL {enchantments} uses/maxUses".
+     * Each trade as "MATERIAL {enchantments} uses/maxUses", with an enchanted book's stored ones.
      */
-    static List<String> trades(Villager villager) {
+    static List<String> trades(AbstractVillager villager) {
         List<String> trades = new ArrayList<>();
         for(MerchantRecipe recipe : villager.getRecipes()) {
-            trades.add(recipe.getResult().getType() + " " + recipe.getResult().getItemMeta().getEnchants() + " "
+            ItemMeta itemMeta = recipe.getResult().getItemMeta();
+            trades.add(recipe.getResult().getType() + " " + (itemMeta instanceof EnchantmentStorageMeta
+                    ? ((EnchantmentStorageMeta) itemMeta).getStoredEnchants() : itemMeta.getEnchants()) + " "
                     + recipe.getUses() + "/" + recipe.getMaxUses());
         }
         return trades;

@@ -6,6 +6,7 @@ package example;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -20,6 +21,7 @@ import org.bukkit.event.entity.VillagerReplenishTradeEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.MerchantRecipe;
+import org.bukkit.inventory.meta.EnchantmentStorageMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public final class Example {
@@ -56,14 +58,25 @@ public final class Example {
         }
 
         for(MerchantRecipe recipe : villager.getRecipes()) {
-            System.out.println(recipe.getResult().getType() + " " + recipe.getResult().getItemMeta().getEnchants()
+            System.out.println(recipe.getResult().getType() + " " + enchants(recipe.getResult().getItemMeta())
                     + " uses " + recipe.getUses() + "/" + recipe.getMaxUses());
         }
     }
 
     /**
+     * An enchanted book's stored enchantments, or else the item's own.
+     */
+    private static Map<Enchantment, Integer> enchants(ItemMeta itemMeta) {
+        if(itemMeta instanceof EnchantmentStorageMeta) {
+            return ((EnchantmentStorageMeta) itemMeta).getStoredEnchants();
+        }
+        return itemMeta.getEnchants();
+    }
+
+    /**
      * Reads MATERIAL[,enchantKey=level...][,maxUses], e.g. DIAMOND_SWORD,minecraft:sharpness=3,12;
-     * max uses are 12 when not given. The trade costs an emerald.
+     * max uses are 12 when not given, and an enchanted book stores its enchantments. The trade costs
+     * an emerald.
      */
     private static MerchantRecipe trade(String text) {
         String[] parts = text.split(",");
@@ -80,7 +93,11 @@ public final class Example {
             if(enchantment == null) {
                 throw new IllegalArgumentException("Unknown enchantment: " + enchant[0]);
             }
-            itemMeta.addEnchant(enchantment, Integer.parseInt(enchant[1]), true);
+            if(itemMeta instanceof EnchantmentStorageMeta) {
+                ((EnchantmentStorageMeta) itemMeta).addStoredEnchant(enchantment, Integer.parseInt(enchant[1]), true);
+            } else {
+                itemMeta.addEnchant(enchantment, Integer.parseInt(enchant[1]), true);
+            }
         }
         item.setItemMeta(itemMeta);
         MerchantRecipe recipe = new MerchantRecipe(item, 0, maxUses, true, 1, 0.05f);

@@ -16,6 +16,7 @@ import org.bukkit.inventory.MerchantRecipe;
 import pl.daltavik.ConfigsAndData;
 import pl.daltavik.Containers.ChangerByEnchant;
 import pl.daltavik.Containers.ChangerByMaterial;
+import pl.daltavik.HelpDaltavik;
 import pl.daltavik.VillagersTradeManager;
 
 /**
@@ -53,7 +54,7 @@ public class PlayerInteractEntity implements Listener {
                 for(MerchantRecipe recipe : villager.getRecipes()){
                     // Only results carrying enchantments are blocked. Other recipes are kept as
                     // they are.
-                    if(!recipe.getResult().getItemMeta().getEnchants().isEmpty()){
+                    if(!HelpDaltavik.getEnchants(recipe.getResult()).isEmpty()){
                         recipesToAdd.add(villagersTradeManager.getRecipeChanger().instaBlock(recipe));
                     }else{
                         recipesToAdd.add(recipe);
@@ -63,7 +64,7 @@ public class PlayerInteractEntity implements Listener {
             }else if(config.isBlockingAllEnchants() && config.isBlockingMaterials()){
                 Map<Material, ChangerByMaterial> materialChangers = VillagersTradeManager.getContainersManager().getChangersByMaterial();
                 for(MerchantRecipe recipe : villager.getRecipes()){
-                    if(!recipe.getResult().getItemMeta().getEnchants().isEmpty()){
+                    if(!HelpDaltavik.getEnchants(recipe.getResult()).isEmpty()){
                         recipesToAdd.add(villagersTradeManager.getRecipeChanger().instaBlock(recipe));
                     }else{
                         // Only recipes without enchantments reach the material check, because
@@ -78,7 +79,7 @@ public class PlayerInteractEntity implements Listener {
                     }
                 }
                 villager.setRecipes(recipesToAdd);
-            }else if(config.isBlockingEnchants() && config.isBlockingMaterials()){
+            }else if(config.isBlockingEnchants()){
                 Map<Enchantment, ChangerByEnchant> enchantChangers = VillagersTradeManager.getContainersManager().getChangersByEnchants();
                 Map<Material, ChangerByMaterial> materialChangers = VillagersTradeManager.getContainersManager().getChangersByMaterial();
                 for(MerchantRecipe recipe : villager.getRecipes()){
@@ -86,7 +87,7 @@ public class PlayerInteractEntity implements Listener {
                     // Enchantment changers take precedence over material changers. The first
                     // enchantment with a registered changer wins, so when several match, the
                     // iteration order of the meta's enchant map decides.
-                    for(Map.Entry<Enchantment, Integer> entry : recipe.getResult().getItemMeta().getEnchants().entrySet()){
+                    for(Map.Entry<Enchantment, Integer> entry : HelpDaltavik.getEnchants(recipe.getResult()).entrySet()){
                         if(enchantChangers.containsKey(entry.getKey())) {
                             ChangerByEnchant changerByEnchant = enchantChangers.get(entry.getKey());
                             recipesToAdd.add(villagersTradeManager.getRecipeChanger().changeRecipeByEnchant(recipe, changerByEnchant));
@@ -99,7 +100,7 @@ public class PlayerInteractEntity implements Listener {
                     if(changed) continue;
 
 
-                    if(materialChangers.containsKey(recipe.getResult().getType())) {
+                    if(config.isBlockingMaterials() && materialChangers.containsKey(recipe.getResult().getType())) {
                         ChangerByMaterial changerByMaterial = materialChangers.get(recipe.getResult().getType());
                         recipesToAdd.add(villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial));
                     }else{

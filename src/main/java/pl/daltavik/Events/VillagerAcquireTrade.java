@@ -14,6 +14,7 @@ import org.bukkit.inventory.MerchantRecipe;
 import pl.daltavik.ConfigsAndData;
 import pl.daltavik.Containers.ChangerByEnchant;
 import pl.daltavik.Containers.ChangerByMaterial;
+import pl.daltavik.HelpDaltavik;
 import pl.daltavik.VillagersTradeManager;
 
 /**
@@ -31,6 +32,10 @@ public class VillagerAcquireTrade implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void inAcquireTrade(VillagerAcquireTradeEvent e){
+        // A wandering trader acquires trades too, and is left alone as on right-click.
+        if(!(e.getEntity() instanceof Villager)){
+            return;
+        }
         Villager villager = (Villager) e.getEntity();
         ConfigsAndData config = villagersTradeManager.getConfigsAndData();
         // Only the first matching branch runs, and blocking all materials overrides the other
@@ -42,14 +47,14 @@ public class VillagerAcquireTrade implements Listener {
             }
         }else if(config.isBlockingAllEnchants() && !config.isBlockingMaterials()){
             for(MerchantRecipe recipe : villager.getRecipes()) {
-                if (!recipe.getResult().getItemMeta().getEnchants().isEmpty()) {
+                if (!HelpDaltavik.getEnchants(recipe.getResult()).isEmpty()) {
                     recipe.setMaxUses(0);
                 }
             }
         }else if(config.isBlockingAllEnchants() && config.isBlockingMaterials()){
             for(int i = 0; i < villager.getRecipes().size(); i++){
                 MerchantRecipe recipe = villager.getRecipes().get(i);
-                if(!recipe.getResult().getItemMeta().getEnchants().isEmpty()) {
+                if(!HelpDaltavik.getEnchants(recipe.getResult()).isEmpty()) {
                     recipe.setMaxUses(0);
                     continue;
                 }
@@ -60,14 +65,14 @@ public class VillagerAcquireTrade implements Listener {
                     villager.setRecipe(i, villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial));
                 }
             }
-        }else if(config.isBlockingEnchants() && config.isBlockingMaterials()){
+        }else if(config.isBlockingEnchants()){
             for(int i = 0; i < villager.getRecipes().size(); i++){
                 MerchantRecipe recipe = villager.getRecipes().get(i);
                 Map<Enchantment, ChangerByEnchant> enchantChangers = VillagersTradeManager.getContainersManager().getChangersByEnchants();
                 // Unlike the interact handler, every matching enchantment changer runs, not just
-                // the first, each on the recipe the one before it put back. The material changer
-                // below still runs afterwards on that recipe.
-                for(Map.Entry<Enchantment, Integer> entry : recipe.getResult().getItemMeta().getEnchants().entrySet()){
+                // the first, each on the recipe the one before it put back. With changing by item
+                // on, the material changer below still runs afterwards on that recipe.
+                for(Map.Entry<Enchantment, Integer> entry : HelpDaltavik.getEnchants(recipe.getResult()).entrySet()){
                     if(enchantChangers.containsKey(entry.getKey())){
                         ChangerByEnchant changerByEnchant = enchantChangers.get(entry.getKey());
                         recipe = villagersTradeManager.getRecipeChanger().changeRecipeByEnchant(recipe, changerByEnchant);
@@ -75,7 +80,7 @@ public class VillagerAcquireTrade implements Listener {
                     }
                 }
                 Map<Material, ChangerByMaterial> materialChangers = VillagersTradeManager.getContainersManager().getChangersByMaterial();
-                if(materialChangers.containsKey(recipe.getResult().getType())){
+                if(config.isBlockingMaterials() && materialChangers.containsKey(recipe.getResult().getType())){
                     ChangerByMaterial changerByMaterial = materialChangers.get(recipe.getResult().getType());
                     villager.setRecipe(i, villagersTradeManager.getRecipeChanger().changeRecipeByMaterial(recipe, changerByMaterial));
                 }

@@ -1,20 +1,13 @@
 // Stand-in of the Bukkit API, which no registry here serves: only the members the plug-in calls.
 package org.bukkit.entity;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-import org.bukkit.inventory.MerchantRecipe;
-
-public class Villager extends Entity {
+public class Villager extends AbstractVillager {
 
     public enum Profession {
         NONE, ARMORER, CLERIC, FARMER, LIBRARIAN, WEAPONSMITH
     }
 
     private Profession profession;
-    private final List<MerchantRecipe> recipes = new ArrayList<>();
 
     public Villager(Profession profession) {
         this.profession = profession;
@@ -26,21 +19,5 @@ public class Villager extends Entity {
 
     public void setProfession(Profession profession) {
         this.profession = profession;
-    }
-
-    /**
-     * The villager's own recipe objects, so a change made to one of them sticks.
-     */
-    public List<MerchantRecipe> getRecipes() {
-        return Collections.unmodifiableList(recipes);
-    }
-
-    public void setRecipes(List<MerchantRecipe> recipes) {
-        this.recipes.clear();
-        this.recipes.addAll(recipes);
-    }
-
-    public void setRecipe(int index, MerchantRecipe recipe) {
-        recipes.set(index, recipe);
     }
 }

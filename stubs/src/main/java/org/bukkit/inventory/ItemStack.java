@@ -2,19 +2,31 @@
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
+import org.bukkit.inventory.meta.EnchantmentStorageMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 
-public class ItemStack {
+public class ItemStack implements Cloneable {
 
     private final Material type;
-    private ItemMeta itemMeta = new ItemMeta();
+    private final int amount;
+    private ItemMeta itemMeta;
 
     public ItemStack(Material type) {
+        this(type, 1);
+    }
+
+    public ItemStack(Material type, int amount) {
         this.type = type;
+        this.amount = amount;
+        itemMeta = type == Material.ENCHANTED_BOOK ? new EnchantmentStorageMeta() : new ItemMeta();
     }
 
     public Material getType() {
         return type;
+    }
+
+    public int getAmount() {
+        return amount;
     }
 
     /**
@@ -26,5 +38,16 @@ public class ItemStack {
 
     public void setItemMeta(ItemMeta itemMeta) {
         this.itemMeta = itemMeta.clone();
+    }
+
+    @Override
+    public ItemStack clone() {
+        try {
+            ItemStack copy = (ItemStack) super.clone();
+            copy.itemMeta = itemMeta.clone();
+            return copy;
+        } catch(CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
